@@ -93,9 +93,9 @@ public class ThemesSelection extends Activity implements AdListener{
 			R.drawable.bar_lan_1,
 			R.drawable.bar_lan_2,
 			R.drawable.bar_lan_3,
-			R.drawable.bar_lan_3,
 			R.drawable.bar_lan_4,
-			R.drawable.bar_lan_5
+			R.drawable.bar_lan_5,
+			R.drawable.bar_lan_6
 			
 	};
 	
