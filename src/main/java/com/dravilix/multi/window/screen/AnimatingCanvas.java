@@ -120,6 +120,14 @@ public class AnimatingCanvas extends View
 	}
 
 	@Override
+	protected void onDetachedFromWindow()
+	{
+		// stop the swing, so the pending task no longer holds this view and its bitmaps
+		handler.removeCallbacks(animationTask);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas)
 	{
 		super.onDraw(canvas);

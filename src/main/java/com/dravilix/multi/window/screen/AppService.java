@@ -24,7 +24,7 @@ public class AppService extends Service {
 	LayoutInflater inflater;
 	/**
 	 * Other classes can reach the button through this static field. It is null until onCreate
-	 * runs.
+	 * runs and again after onDestroy.
 	 */
 	public static ImageButton showListButton = null;
 
@@ -106,6 +106,7 @@ public class AppService extends Service {
 		// Removes the overlay added in onCreate, so it does not stay on screen after the service
 		// stops.
 		windowManager.removeView(overlayView);
+		showListButton = null;
 		super.onDestroy();
 	}
 }

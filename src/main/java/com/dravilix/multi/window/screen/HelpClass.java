@@ -33,7 +33,7 @@ public class HelpClass extends Activity {
 		setContentView(R.layout.help_screen);
 		
 		prefs = getSharedPreferences("taskSwitcher",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		prefsEditor = prefs.edit();
 

@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 		});
 
 		// HelpClass sets show_help false when it opens, so the help shows until it has been seen.
-		if (getSharedPreferences("taskSwitcher", Context.MODE_WORLD_WRITEABLE).getBoolean("show_help", true)) {
+		if (getSharedPreferences("taskSwitcher", Context.MODE_PRIVATE).getBoolean("show_help", true)) {
 			startActivity(new Intent(this, HelpClass.class));
 		}
 	}

@@ -1,17 +1,20 @@
 package com.dravilix.multi.window.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,5 +42,14 @@ public class AnimatingCanvasTest {
 		assertTrue(max > 0 && max <= view.step);
 		assertTrue(min < -windowWidth * 3 / 4 && min >= -windowWidth * 3 / 4 - view.step);
 		assertTrue(view.offset > min);
+	}
+
+	@Test
+	public void swingStopsWhenTheViewLeavesItsWindow() {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		FrameLayout root = (FrameLayout) activity.findViewById(R.id.start_root);
+		AnimatingCanvas view = (AnimatingCanvas) root.getChildAt(0);
+		root.removeView(view);
+		assertFalse(view.handler.hasCallbacks(view.animationTask));
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,8 @@ public class AppServiceTest {
 		assertEquals(ForgroundActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
+		ImageButton button = AppService.showListButton;
 		controller.destroy();
-		assertFalse(AppService.showListButton.isAttachedToWindow());
+		assertFalse(button.isAttachedToWindow());
 	}
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpClassTest {
@@ -35,5 +38,12 @@ public class HelpClassTest {
 		assertEquals(-15f, help.pager.a(1).getRotationY(), 0.01f);
 		help.pager.onPageScrolled(1, 0f, 0);
 		assertEquals(0f, help.pager.a(1).getRotationY(), 0.01f);
+	}
+
+	@Test
+	public void helpAndStartScreenOpenWhereSharedPreferenceFilesAreRefused() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		Robolectric.setupActivity(HelpClass.class);
+		Robolectric.setupActivity(MainActivity.class);
 	}
 }
