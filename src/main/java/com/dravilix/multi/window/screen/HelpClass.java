@@ -54,7 +54,7 @@ public class HelpClass extends Activity {
 
 		// The transition effect wraps pages in OutlineContainer, which isViewFromObject has to
 		// unwrap.
-		pager.setTransitionEffect(JazzyViewPager.b.Tablet);
+		pager.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
 
 		final HelpPagerAdapter adapter = new HelpPagerAdapter();
 		pager.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class HelpClass extends Activity {
 			container.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 			// this method must be called for every item in PagerAdapter
-			pager.a(content, position);
+			pager.setObjectForPosition(content, position);
 
 			return content;
 		}
@@ -98,8 +98,9 @@ public class HelpClass extends Activity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			// Removes the view that pager.a returns for this position, not the object passed in.
-			container.removeView(pager.a(position));
+			// Removes the view that pager.findViewFromObject returns for this position, not the object
+			// passed in.
+			container.removeView(pager.findViewFromObject(position));
 		}
 
 		@Override

@@ -16,26 +16,26 @@ public class JazzyViewPager extends ViewPager {
 	/**
 	 * Transition effects.
 	 */
-	public enum b {
+	public enum TransitionEffect {
 		Tablet
 	}
 
 	private static final float TABLET_MAX_ANGLE = 30.0f;
-	b effect;
+	TransitionEffect effect;
 	HashMap<Integer, Object> pageObjects = new HashMap<Integer, Object>();
 
 	public JazzyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setTransitionEffect(b effect) {
+	public void setTransitionEffect(TransitionEffect effect) {
 		this.effect = effect;
 	}
 
 	/**
 	 * Remembers the page object of a position; the adapter calls it for every page it creates.
 	 */
-	public void a(Object pageObject, int position) {
+	public void setObjectForPosition(Object pageObject, int position) {
 		pageObjects.put(position, pageObject);
 	}
 
@@ -43,7 +43,7 @@ public class JazzyViewPager extends ViewPager {
 	 * The child that holds the page of this position (its OutlineContainer where it is wrapped),
 	 * or null when the pager holds none.
 	 */
-	public View a(int position) {
+	public View findViewFromObject(int position) {
 		Object pageObject = pageObjects.get(position);
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
@@ -66,11 +66,11 @@ public class JazzyViewPager extends ViewPager {
 
 	@Override
 	protected void onPageScrolled(int position, float offset, int offsetPixels) {
-		if (effect == b.Tablet) {
+		if (effect == TransitionEffect.Tablet) {
 			// Between two pages both turn about their vertical axis; a settled page (offset 0)
 			// lies flat.
-			turn(a(position), offset * TABLET_MAX_ANGLE);
-			turn(a(position + 1), (offset - 1) * TABLET_MAX_ANGLE);
+			turn(findViewFromObject(position), offset * TABLET_MAX_ANGLE);
+			turn(findViewFromObject(position + 1), (offset - 1) * TABLET_MAX_ANGLE);
 		}
 		super.onPageScrolled(position, offset, offsetPixels);
 	}

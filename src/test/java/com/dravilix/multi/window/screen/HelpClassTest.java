@@ -34,10 +34,10 @@ public class HelpClassTest {
 	public void tabletTransitionTurnsScrollingPagesAndSettlesFlat() {
 		HelpClass help = Robolectric.setupActivity(HelpClass.class);
 		help.pager.onPageScrolled(0, 0.5f, 100);
-		assertEquals(15f, help.pager.a(0).getRotationY(), 0.01f);
-		assertEquals(-15f, help.pager.a(1).getRotationY(), 0.01f);
+		assertEquals(15f, help.pager.findViewFromObject(0).getRotationY(), 0.01f);
+		assertEquals(-15f, help.pager.findViewFromObject(1).getRotationY(), 0.01f);
 		help.pager.onPageScrolled(1, 0f, 0);
-		assertEquals(0f, help.pager.a(1).getRotationY(), 0.01f);
+		assertEquals(0f, help.pager.findViewFromObject(1).getRotationY(), 0.01f);
 	}
 
 	@Test
