@@ -8,7 +8,6 @@ import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -44,8 +43,7 @@ public class HelpClass extends Activity {
 		prefsEditor.commit();
 		
 		
-		WindowManager mWinMgr = (WindowManager)getWindowManager();
-		displayWidth = mWinMgr.getDefaultDisplay().getWidth();
+		displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 		
 		inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
@@ -60,8 +58,7 @@ public class HelpClass extends Activity {
 		pager.setAdapter(adapter);
 
 		// set pager margin
-		final int marginTopBottom = 0;
-		pager.setPageMargin(marginTopBottom);
+		pager.setPageMargin(0);
 
 		// assign view pager to indicator
 		indicator.setViewPager(pager);
