@@ -70,7 +70,7 @@ public class AppService extends Service {
 
 		showListButton = (ImageButton) overlayView.findViewById(R.id.show_list);
 		// Falls back to button5 when no background has been saved under this key.
-		int buttonBg = prefs.getInt("com.dravilix.multi.window.screen.SLIDE_BTN_BACKGROIND", R.drawable.button5);
+		int buttonBg = prefs.getInt(ThemesSelection.SLIDE_BTN_BACKGROIND, R.drawable.button5);
 		
 		// set background like single button
 		showListButton.setBackgroundResource(buttonBg);

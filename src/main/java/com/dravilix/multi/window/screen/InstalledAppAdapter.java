@@ -43,7 +43,7 @@ public final class InstalledAppAdapter extends BaseAdapter{
 		else
 			iconLayoutParams= new LinearLayout.LayoutParams(screenHeight/7, screenHeight/7);
 		SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(ctx);
-		showAppName=prefs.getBoolean("com.dravilix.multi.window.screen.ENABLE_APP_NAME", true);
+		showAppName=prefs.getBoolean(MainActivity.ENABLE_APP_NAME, true);
 		// Text is black only with the background3 theme. Any other stored theme, or none (read as
 		// background2), gives white.
 		int themeId=prefs.getInt(ThemesSelection.THEME_BACKGROIND, R.drawable.background2);

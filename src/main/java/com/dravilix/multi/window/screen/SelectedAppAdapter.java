@@ -48,7 +48,7 @@ public final class SelectedAppAdapter extends BaseAdapter{
 		else
 			iconLayoutParams= new RelativeLayout.LayoutParams(screenHeight/7, screenHeight/7);
 		SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(ctx);
-		showAppName=prefs.getBoolean("com.dravilix.multi.window.screen.ENABLE_APP_NAME", true);
+		showAppName=prefs.getBoolean(MainActivity.ENABLE_APP_NAME, true);
 		// Uses the text color saved by ThemesSelection, falling back to #06B1FF before any theme
 		// is chosen.
 		textColor=prefs.getInt(ThemesSelection.APP_TEXT_COLOR, Color.parseColor("#06B1FF"));

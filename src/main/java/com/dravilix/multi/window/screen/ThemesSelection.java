@@ -216,7 +216,7 @@ public class ThemesSelection extends Activity implements AdListener{
 	        	prefsEditor.commit();
 	        	
 	        	// restart the running slide window so it picks up the new theme
-	        	if(prefs.getBoolean("com.dravilix.multi.window.screen.ENABLE_SLIDE_WINDOW", false)){
+	        	if(prefs.getBoolean(MainActivity.ENABLE_SLIDE_WINDOW, false)){
 	        		stopService(new Intent(ThemesSelection.this, AppService.class));
 	        		startService(new Intent(ThemesSelection.this, AppService.class));
 	        		
